@@ -1,9 +1,14 @@
 package com.nortetor.android.zim;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.ContextMenu;
+import android.view.MenuItem;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TabHost;
 
@@ -26,6 +31,10 @@ public class ZimSoundboard extends Activity {
     // Every clip is loaded once, keyed by its raw resource id.
     private SoundPool soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
     private HashMap<Integer, Integer> sounds = new HashMap<Integer, Integer>();
+    String LAST_FILE = "#";
+    int LAST_FILE_ID = 0;
+    // One SaveClip for the activity's life: its Yes/No dialogs read its fields after saveas returns.
+    final SaveClip saveClip = new SaveClip(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -58,6 +67,51 @@ public class ZimSoundboard extends Activity {
 
     public void play(Sample sample) {
         soundPool.play(sounds.get(sample.getResId()), 1f, 1f, 1, 0, 1f);
+    }
+
+    @Override
+    public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+        super.onCreateContextMenu(menu, v, menuInfo);
+
+        // The tag is "name|resId", as SoundboardAdapter sets it.
+        String[] seperated = TextUtils.split(v.getTag().toString(), "\\|");
+        int resId = Integer.parseInt(seperated[1]);
+        // Spacers (0) and the Facebook and Suggest buttons (1, 2) have no clip, so no menu.
+        if (resId <= 2) {
+            return;
+        }
+        LAST_FILE = seperated[0];
+        LAST_FILE_ID = resId;
+        menu.setHeaderTitle(R.string.clipaction);
+        menu.add(0, R.string.ringtone, 0, R.string.ringtone);
+        menu.add(0, R.string.notification, 0, R.string.notification);
+        menu.add(0, R.string.alarm, 0, R.string.alarm);
+        menu.add(0, R.string.shareclip, 0, R.string.shareclip);
+        menu.add(0, R.string.reportclip, 0, R.string.reportclip);
+    }
+
+    @Override
+    public boolean onContextItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+        case R.string.ringtone:
+            saveClip.saveas(LAST_FILE_ID, LAST_FILE, "/media/audio/ringtones/", getString(R.string.ringtone));
+            return true;
+        case R.string.notification:
+            saveClip.saveas(LAST_FILE_ID, LAST_FILE, "/media/audio/notifications/", getString(R.string.notification));
+            return true;
+        case R.string.alarm:
+            saveClip.saveas(LAST_FILE_ID, LAST_FILE, "/media/audio/alarms/", getString(R.string.alarm));
+            return true;
+        case R.string.shareclip:
+            saveClip.saveas(LAST_FILE_ID, LAST_FILE, getString(R.string.savefolder), getString(R.string.shareclip));
+            return true;
+        case R.string.reportclip:
+            Intent i = new Intent(this, report.class);
+            i.putExtra("ClipName", saveClip.DisplayName(LAST_FILE));
+            startActivity(i);
+            return true;
+        }
+        return super.onContextItemSelected(item);
     }
 
     @Override
