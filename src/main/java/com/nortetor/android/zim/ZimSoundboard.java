@@ -1,16 +1,21 @@
 package com.nortetor.android.zim;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.ContextMenu;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.nortetor.android.zim.board.Gir1Soundboard;
 import com.nortetor.android.zim.board.Gir2Soundboard;
@@ -112,6 +117,68 @@ public class ZimSoundboard extends Activity {
             return true;
         }
         return super.onContextItemSelected(item);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.layout.menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+        case R.id.top10:
+            startActivity(new Intent(this, OldWeb.class));
+            return true;
+        case R.id.toot_button:
+            startActivity(new Intent(this, Toot.class));
+            return true;
+        case R.id.about:
+            showAbout();
+            return true;
+        case R.id.help_button:
+            new AlertDialog.Builder(this).setTitle(R.string.help).setMessage(R.string.helptext)
+                    .setPositiveButton(R.string.done, null).show();
+            return true;
+        case R.id.share:
+            Intent share = new Intent(Intent.ACTION_SEND);
+            share.setType("text/plain");
+            share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.subject));
+            share.putExtra(Intent.EXTRA_TEXT, getString(R.string.body));
+            startActivity(Intent.createChooser(share, getString(R.string.intent)));
+            return true;
+        case R.id.quit:
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    private void showAbout() {
+        final Dialog about = new Dialog(this);
+        about.setContentView(R.layout.about);
+        about.setTitle(R.string.about_title);
+        final Version version = new Version(this);
+        ((TextView) about.findViewById(R.id.app_version)).setText(version.VersionNumber());
+        about.findViewById(R.id.btnweb).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                // The store page of this version's revision, as SaveClip picks the share link.
+                int store = R.string.google_play_app_uri;
+                if (version.IsAmazon()) {
+                    store = R.string.amazon_appstore_app_uri;
+                } else if (version.IsSlideMe()) {
+                    store = R.string.slideme_app_uri;
+                }
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(store))));
+            }
+        });
+        about.findViewById(R.id.btntxt).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                about.dismiss();
+            }
+        });
+        about.show();
     }
 
     @Override
