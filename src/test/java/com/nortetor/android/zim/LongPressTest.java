@@ -175,6 +175,15 @@ public class LongPressTest {
     }
 
     @Test
+    public void facebookAndSuggestButtonsGetNoMenu() {
+        ZimSoundboard activity = Robolectric.setupActivity(ZimSoundboard.class);
+        GridView grid = (GridView) activity.findViewById(R.id.zim1);
+        assertFalse(grid.getChildAt(0).performLongClick());
+        assertFalse(grid.getChildAt(1).performLongClick());
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
     public void saveClipRules() {
         ZimSoundboard activity = Robolectric.setupActivity(ZimSoundboard.class);
         SaveClip saveClip = new SaveClip(activity);
