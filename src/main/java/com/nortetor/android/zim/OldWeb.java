@@ -106,13 +106,13 @@ public class OldWeb extends Activity {
       
       // The chosen item is identified by its title, because all three entries share the same item
       // id (the view id).
-      if (item.getTitle() == getResources().getString(R.string.ringtone)){
+      if (item.getTitle().toString().equals(getResources().getString(R.string.ringtone))){
     	  saveas(LAST_FILE_ID, LAST_FILE, "/sdcard/media/audio/ringtones/", item.getTitle().toString());
       }  
-      else if(item.getTitle() == getResources().getString(R.string.notification)) {
+      else if(item.getTitle().toString().equals(getResources().getString(R.string.notification))) {
     	  saveas(LAST_FILE_ID, LAST_FILE, "/sdcard/media/audio/notifications/", item.getTitle().toString());
       }  
-      else if(item.getTitle() == getResources().getString(R.string.alarm)) {
+      else if(item.getTitle().toString().equals(getResources().getString(R.string.alarm))) {
     	  saveas(LAST_FILE_ID, LAST_FILE, "/sdcard/media/audio/alarms/", item.getTitle().toString());
       }  
       else {    
@@ -199,8 +199,7 @@ public class OldWeb extends Activity {
     	Log.v(this.getClass().getName(),"path: " + path + " exists:" + paf + "");
     	
     	File k = new File(path+filename);
-        try {
-                FileOutputStream save = new FileOutputStream(path+filename);
+        try (FileOutputStream save = new FileOutputStream(path+filename)) {
                 save.write(buffer);
                 save.flush();
                 save.close();

@@ -102,6 +102,11 @@ public class SaveClip {
 			// Delete returns false even when the deletion is confirmed, because the dialog result
 			// comes later.
 			if (clipType.equals(parent.getResources().getString(R.string.deleteclip))) {
+				try {
+					fIn.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 				deleteClip(path + getfilenamefromtag(toName) , DisplayName(toName));
 				return (false);
 			} else {
@@ -148,9 +153,7 @@ public class SaveClip {
 				@SuppressWarnings("unused")
 				File Ringtone = new File(path + filename);
 				Log.v(getClass().getName(), "path + filename: "+path + "|" + filename);
-				try {
-					@SuppressWarnings("resource")
-					FileOutputStream save = new FileOutputStream(path + filename);
+				try (FileOutputStream save = new FileOutputStream(path + filename)) {
 					save.write(buffer);
 					save.flush();
 					save.close();

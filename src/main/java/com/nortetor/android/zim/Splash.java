@@ -21,7 +21,7 @@ public class Splash extends Activity {
      */
     protected int _splashTime = 3000; // time to display the splash screen in ms
 
-    // -- kept as fields so the pending exit can be cancelled on back or touch
+    // -- kept as fields so the pending exit can be cancelled on back, touch or stop
     protected Handler _exitHandler = null;
     protected Runnable _exitRunnable = null;
 
@@ -38,6 +38,17 @@ public class Splash extends Activity {
             }
         };
         _exitHandler = new Handler();
+        _exitHandler.postDelayed(_exitRunnable, _splashTime);
+    }
+
+    // Leaving with home cancels the pending exit, and coming back posts it again.
+    protected void onStop() {
+        super.onStop();
+        _exitHandler.removeCallbacks(_exitRunnable);
+    }
+
+    protected void onRestart() {
+        super.onRestart();
         _exitHandler.postDelayed(_exitRunnable, _splashTime);
     }
 

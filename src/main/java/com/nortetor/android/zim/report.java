@@ -119,8 +119,10 @@ public class report extends Activity implements View.OnClickListener {
 		    toast.show(); 
 		}else{
 			pb.setVisibility(View.VISIBLE);
-			// The text is read here on the UI thread and handed to the task, while the checkbox
-			// states are read later on the background thread.
+			// Disabled while the post runs, so a second tap sends no second report.
+			btn.setEnabled(false);
+			// The text is read here on the UI thread and handed to the task, and the checkbox
+			// states in its onPreExecute, also on the UI thread.
 			new MyAsyncTask().execute(value.getText().toString());
 		}
 	}
@@ -131,6 +133,14 @@ public class report extends Activity implements View.OnClickListener {
 	 * published.
 	 */
 	private class MyAsyncTask extends AsyncTask<String, Integer, Double>{
+
+		private boolean bad, wrong;
+
+		@Override
+		protected void onPreExecute() {
+			bad = cbbad.isChecked();
+			wrong = cbtext.isChecked();
+		}
 
 		@Override
 		protected Double doInBackground(String... params) {
@@ -164,10 +174,10 @@ public class report extends Activity implements View.OnClickListener {
 			// Convert badsound and wrongtext from a boolean to a string
 			String badtext = "FALSE";
 			String wrongtext = "FALSE";
-			if (cbbad.isChecked()) {
+			if (bad) {
 				 badtext = "TRUE";
 			}
-			if (cbtext.isChecked()) {
+			if (wrong) {
 				wrongtext = "TRUE";
 			}
 			
@@ -179,9 +189,9 @@ public class report extends Activity implements View.OnClickListener {
 				nameValuePairs.add(new BasicNameValuePair("clipname",clipname)); // Send clip name
 				nameValuePairs.add(new BasicNameValuePair("badsound",badtext.toString())); // Send if clip is bad
 				nameValuePairs.add(new BasicNameValuePair("wrongtext",wrongtext.toString())); // Send if clip is wrong
-				// The fields are form-URL-encoded, which escapes spaces and punctuation in the
-				// clip name and the typed text.
-				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+				// The fields are form-URL-encoded as UTF-8, which escapes spaces and punctuation in
+				// the clip name and the typed text.
+				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 				// Execute HTTP Post Request
 				httpclient.execute(httppost);

@@ -158,14 +158,14 @@ public class LongPressTest {
             assertEquals("please enter something", ShadowToast.getTextOfLatestToast());
             assertFalse(screen.isFinishing());
 
-            ((EditText) screen.findViewById(R.id.editText1)).setText("Sleeping? Really?");
+            ((EditText) screen.findViewById(R.id.editText1)).setText("Sleeping… Really?");
             send.performClick();
             waitUntilFinishing(screen);
             assertTrue(screen.isFinishing());
             assertEquals(1, server.reports.size());
             Map<String, String> fields = server.reports.get(0);
             assertEquals("Sleeping", fields.get("clipname"));
-            assertEquals("Sleeping? Really?", fields.get("newname"));
+            assertEquals("Sleeping… Really?", fields.get("newname"));
             assertEquals("TRUE", fields.get("badsound"));
             assertEquals("TRUE", fields.get("wrongtext"));
         } finally {

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -86,10 +87,17 @@ public class OptionsMenuTest {
             assertEquals(web.getString(R.string.notification), menu.getListView().getAdapter().getItem(1).toString());
             shadowOf(menu).clickOnItem(1);
             File saved = new File("/sdcard/media/audio/notifications/Zim~Sleeping.ogg");
+            // A title equal to the resource string, though not the same object, picks its save too.
+            RoboMenuItem alarm = new RoboMenuItem();
+            alarm.setTitle(new String(web.getString(R.string.alarm)));
+            File savedAlarm = new File("/sdcard/media/audio/alarms/Zim~Sleeping.ogg");
             try {
                 assertEquals(web.getResources().openRawResource(R.raw.sleepz).available(), saved.length());
+                assertTrue(web.onContextItemSelected(alarm));
+                assertEquals(saved.length(), savedAlarm.length());
             } finally {
                 saved.delete();
+                savedAlarm.delete();
             }
         } finally {
             server.stop();
