@@ -24,7 +24,6 @@ import android.view.ContextMenu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -55,7 +54,6 @@ import org.w3c.dom.NodeList;
 public class OldWeb extends Activity {
     String LAST_FILE = "#";
     int LAST_FILE_ID = 0;
-    private AdapterView.AdapterContextMenuInfo lastMenuInfo = null; 
     private MediaPlayer player;    
     public ProgressDialog progressDialog;    
     Document doc;
@@ -99,11 +97,6 @@ public class OldWeb extends Activity {
 
     @Override    
     public boolean onContextItemSelected(MenuItem item) {    
-      // info is computed but not used in any branch below.
-      AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
-      if (info == null) 
-              info = lastMenuInfo;
-      
       // The chosen item is identified by its title, because all three entries share the same item
       // id (the view id).
       if (item.getTitle().toString().equals(getResources().getString(R.string.ringtone))){

@@ -149,9 +149,6 @@ public class SaveClip {
 					}
 				}
 
-				// Doesn't seem to be needed
-				@SuppressWarnings("unused")
-				File Ringtone = new File(path + filename);
 				Log.v(getClass().getName(), "path + filename: "+path + "|" + filename);
 				try (FileOutputStream save = new FileOutputStream(path + filename)) {
 					save.write(buffer);

@@ -1,6 +1,5 @@
 package com.nortetor.android.zim;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -10,10 +9,8 @@ import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
-import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 
@@ -73,10 +70,6 @@ public class SoundboardAdapter extends BaseAdapter {
             int btnheight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, initialbuttonheight, context.getResources().getDisplayMetrics());
             Log.d("DEBUG",sample.getName()+ "|" +sample.getResId());		
             
-	        Display display = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-	        // These results are thrown away.
-	        display.getHeight();
-	        display.getWidth();
 	        
 	
 	
@@ -181,11 +174,6 @@ public class SoundboardAdapter extends BaseAdapter {
 	                        // Facebook clip
 	                        Intent facebookIntent = new Intent(Intent.ACTION_VIEW);
 	                        
-	    	                Display display = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-	    	
-	    	                int width = display.getWidth();
-	    	                int height = display.getHeight();
-	    	
 	    	                // The app link is tried first; if nothing can handle it, the web page
 	    	                // is opened instead.
 	    	                facebookIntent.setData(Uri.parse("fb://page/100000000000000"));
@@ -244,8 +232,6 @@ public class SoundboardAdapter extends BaseAdapter {
 	        DisplayMetrics dm = new DisplayMetrics();
 	        context.getWindowManager().getDefaultDisplay().getMetrics(dm);
 	        int dpiClassification = dm.densityDpi;
-	        float densityX = dm.xdpi;
-	        float densityY = dm.ydpi;
 	        
 	        int finalsize = 0;
 	           
