@@ -117,7 +117,7 @@ public class OldWeb extends Activity {
     public String DisplayName(String OriginalName)
     {    	
 		// Names that start with "#" are taken to carry a four-character prefix, for example "#01
-		// Song" becomes " Song". The string must be at least four characters long here, or
+		// Song" becomes "Song". The string must be at least four characters long here, or
 		// substring throws.
 		if(OriginalName.substring(0,1).equals("#"))
 		{

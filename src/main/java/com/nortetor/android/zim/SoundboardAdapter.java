@@ -261,8 +261,8 @@ public class SoundboardAdapter extends BaseAdapter {
 		          }
 	        	  
 	        	  // In landscape, the first branch scales the width-based size, for example 15 + 5
-	        	  // = 20 becomes 16; the other branches throw away the width bonus and return
-	        	  // fontsize.
+	        	  // = 20 becomes 16; the second keeps it, and the last two throw away the width bonus
+	        	  // and return fontsize.
 	        	  if ((dpiClassification >= 240) && (dpiClassification < 320) && width >= 600) {  
 	        		  finalsize = (int)(finalsize * 0.8);        	   
 		          } else if ((dpiClassification >= 160) && (dpiClassification < 320) && width >= 800) {

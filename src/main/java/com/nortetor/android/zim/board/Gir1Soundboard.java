@@ -63,7 +63,7 @@ public class Gir1Soundboard extends Soundboard {
 		this.addSample("#FanI was a chubby lady", R.raw.girchubbylady);
 		this.addSample("#FanI was the turkey all along", R.raw.iwastheturkeyallalong);
 		this.addSample("#FanHi, floor", R.raw.jan29gir_hi_floor);
-		// Five entries with a single-space label and id 0 follow 39 real clips, giving 44 entries
+		// Four entries with a single-space label and id 0 follow 39 real clips, giving 43 entries
 		// in all.
 		this.addSample(" ", 0);
 

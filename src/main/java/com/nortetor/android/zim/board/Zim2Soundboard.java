@@ -67,7 +67,7 @@ public class Zim2Soundboard extends Soundboard {
 		this.addSample("#FanMy business is done!", R.raw.jan29zim_my_business_is_done);
 		this.addSample("#FanStay away from the power amplifier", R.raw.jan29zim_stay_away_from_the_power_amplifier);
 		this.addSample("#FanThe pants command me", R.raw.jan29zim_the_pants_command_me);
-		// Four entries with a single-space label and id 0 follow 44 real clips, giving 48 entries
+		// Four entries with a single-space label and id 0 follow 39 real clips, giving 43 entries
 		// in all.
 		this.addSample(" ", 0);
 		

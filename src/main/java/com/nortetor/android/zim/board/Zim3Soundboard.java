@@ -19,7 +19,7 @@ public class Zim3Soundboard extends Soundboard {
 		this.addSample("It's been nice working with you", R.raw.niceworkz);
 		this.addSample("Now is where the fun really starts", R.raw.nowfunz);
 		this.addSample("I am you master and you will obey me", R.raw.obeymez);
-		// The "#Ico" prefix is part of the label string, as on lines 494 and elsewhere.
+		// The "#Ico" prefix is part of the label string, as on the other boards.
 		this.addSample("#IcoOkay", R.raw.okz);
 		this.addSample("Oh, just one more thing", R.raw.onemorez);
 
